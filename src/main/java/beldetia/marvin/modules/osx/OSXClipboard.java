@@ -1,0 +1,142 @@
+package beldetia.marvin.modules.osx;
+
+import beldetia.marvin.modules.datatransfer.transferables.CompositeTransferable;
+
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.ClipboardOwner;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.FlavorListener;
+import java.awt.datatransfer.FlavorMap;
+import java.awt.datatransfer.SystemFlavorMap;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+
+public class OSXClipboard extends Clipboard {
+	private FlavorMap flavorMap = SystemFlavorMap.getDefaultFlavorMap();
+
+	public OSXClipboard(String parent) {
+		super(parent);
+	}
+
+	@Override
+	public DataFlavor[] getAvailableDataFlavors() {
+		String[] types = OSXPasteboardWrapper.getTypesFromPasteboard(OSXPasteboardWrapper.OSXPasteboard.GENERAL_PASTEBOARD); 
+		Map<String, DataFlavor> flavors = flavorMap.getFlavorsForNatives(types);
+		Collection<DataFlavor> df = new ArrayList<DataFlavor>();
+		for (DataFlavor f : flavors.values()) {
+			if (f != null) {
+				df.add(f);
+			}
+		}
+		return df.toArray((new DataFlavor[df.size()]));
+	}
+
+	@Override
+	public synchronized Transferable getContents(Object requestor) {
+		Transferable transferable = null;
+		CompositeTransferable compositeTransferable = new CompositeTransferable();
+		DataFlavor[] dataFlavors = getAvailableDataFlavors();
+		Map<DataFlavor, String> flavors = flavorMap.getNativesForFlavors(dataFlavors);
+		for (DataFlavor df : dataFlavors) {
+			byte[] data = OSXPasteboardWrapper.getDataFromPasteBoard(flavors.get(df), OSXPasteboardWrapper.OSXPasteboard.GENERAL_PASTEBOARD);
+			compositeTransferable.add(new TransferableImpl(df, data));
+		}
+		transferable = compositeTransferable;
+		return transferable;
+	}
+
+	@Override
+	public Object getData(DataFlavor df) throws UnsupportedFlavorException, IOException {
+		Object result = getContents(null).getTransferData(df);
+		return result;
+	}
+
+	@Override
+	public boolean isDataFlavorAvailable(DataFlavor df) {
+		boolean result = false;
+		result = getContents(null).isDataFlavorSupported(df);
+		return result;
+	}
+
+	@Override
+	public synchronized void addFlavorListener(FlavorListener listener) { 
+	}
+
+	@Override
+	public synchronized FlavorListener[] getFlavorListeners() { 
+		return null;
+	}
+
+	@Override
+	public synchronized void removeFlavorListener(FlavorListener listener) {
+	}
+
+	@Override
+	public synchronized void setContents(Transferable contents, ClipboardOwner owner) { 
+		Map<DataFlavor, String> flavors = flavorMap.getNativesForFlavors(contents.getTransferDataFlavors());
+		OSXPasteboardWrapper.clearContentsFromPasteboard(OSXPasteboardWrapper.OSXPasteboard.GENERAL_PASTEBOARD);
+		for (DataFlavor df : contents.getTransferDataFlavors()) {
+			try {
+				Object o = contents.getTransferData(df);
+				byte[] data = toBytes(o);
+				OSXPasteboardWrapper.setDataToPasteBoard(flavors.get(df), data, OSXPasteboardWrapper.OSXPasteboard.GENERAL_PASTEBOARD);
+			} catch (UnsupportedFlavorException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}		
+	}
+
+
+	private byte[] toBytes(Object o) {
+		byte[] result = null;
+		if (o instanceof ByteArrayInputStream) {
+			result = new byte[((ByteArrayInputStream) o).available()];
+			((ByteArrayInputStream) o).read(result, 0, result.length); 
+		}
+		if (o instanceof byte[]) {
+			result = (byte[])o;
+		}
+		if (o instanceof String) {
+			result = ((String)o).getBytes();
+		}
+		return result;
+	}
+
+	private class TransferableImpl implements Transferable {
+		private DataFlavor flavor;
+		private byte[] data;
+
+
+		public TransferableImpl(DataFlavor flavor, byte[] data) {
+			this.data = data;
+			this.flavor = flavor;
+		}
+
+		@Override
+		public Object getTransferData(DataFlavor df) throws UnsupportedFlavorException, IOException {
+			if (!flavor.equals(df)) {
+				throw new UnsupportedFlavorException(df);
+			}
+			return data;
+		}
+
+		@Override
+		public DataFlavor[] getTransferDataFlavors() {
+			DataFlavor[] result = new DataFlavor[1];
+			result[0] = flavor;
+			return result; 
+		}
+
+		@Override
+		public boolean isDataFlavorSupported(DataFlavor df) {
+			return flavor.equals(df); 
+		}
+	}
+}
