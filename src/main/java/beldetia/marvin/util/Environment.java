@@ -1,0 +1,5 @@
+package beldetia.marvin.util;
+
+public class Environment {
+	public static final boolean MACOS = System.getProperty("os.name").startsWith("Mac");
+}
