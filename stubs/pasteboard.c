@@ -1,5 +1,4 @@
-/* Stand-in for the macOS pasteboard behind OSXPasteboardWrapper: these machines have no macOS host,
-   so each pasteboard (1 general, 2 drag-and-drop) keeps its types and bytes in memory, in the order written. */
+/* Stand-in for the macOS pasteboard: each pasteboard (1 general, 2 drag-and-drop) keeps its types and bytes in memory. */
 #include <jni.h>
 #include <stdlib.h>
 #include <string.h>

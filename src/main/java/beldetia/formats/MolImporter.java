@@ -35,13 +35,13 @@ public class MolImporter {
 		String[] ys = atomArray.getAttribute("y2").split(" ");
 		Molecule mol = new Molecule();
 		for (int i = 0; i < ids.size(); i++) {
-			mol.addAtom(types[i], Double.parseDouble(xs[i]), Double.parseDouble(ys[i]));
+			mol.atoms.add(new Molecule.Atom(types[i], Double.parseDouble(xs[i]), Double.parseDouble(ys[i])));
 		}
 		NodeList bonds = doc.getElementsByTagName("bond");
 		for (int i = 0; i < bonds.getLength(); i++) {
 			Element bond = (Element) bonds.item(i);
 			String[] refs = bond.getAttribute("atomRefs2").split(" ");
-			mol.addBond(ids.indexOf(refs[0]), ids.indexOf(refs[1]), Integer.parseInt(bond.getAttribute("order")));
+			mol.bonds.add(new Molecule.Bond(ids.indexOf(refs[0]), ids.indexOf(refs[1]), Integer.parseInt(bond.getAttribute("order"))));
 		}
 		return mol;
 	}

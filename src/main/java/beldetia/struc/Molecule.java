@@ -7,14 +7,6 @@ public class Molecule {
 	public final List<Atom> atoms = new ArrayList<Atom>();
 	public final List<Bond> bonds = new ArrayList<Bond>();
 
-	public void addAtom(String symbol, double x, double y) {
-		atoms.add(new Atom(symbol, x, y));
-	}
-
-	public void addBond(int atom1, int atom2, int order) {
-		bonds.add(new Bond(atom1, atom2, order));
-	}
-
 	public static class Atom {
 		public final String symbol;
 		public final double x;

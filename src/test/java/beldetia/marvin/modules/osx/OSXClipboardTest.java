@@ -22,7 +22,7 @@ public class OSXClipboardTest {
 
 	@Test(expected = UnsupportedFlavorException.class)
 	public void pasteGivesWhatWasCopiedLast() throws Exception {
-		OSXPasteboardWrapper.setDataToPasteBoard("public.rtf", "{\\rtf1}".getBytes(), GENERAL_PASTEBOARD);
+		OSXPasteboardWrapper.setDataToPasteBoard("public.rtf", "rtf".getBytes(), GENERAL_PASTEBOARD);
 		OSXClipboard clipboard = new OSXClipboard("test");
 		clipboard.setContents(new StringSelection("ethanol"), null);
 		assertEquals(1, OSXPasteboardWrapper.getTypesFromPasteboard(GENERAL_PASTEBOARD).length);

@@ -17,11 +17,12 @@ public class CompositeTransferable implements Transferable {
 
 	@Override
 	public Object getTransferData(DataFlavor df) throws UnsupportedFlavorException, IOException {
-		Transferable part = getPart(df);
-		if (part == null) {
-			throw new UnsupportedFlavorException(df);
+		for (Transferable part : parts) {
+			if (part.isDataFlavorSupported(df)) {
+				return part.getTransferData(df);
+			}
 		}
-		return part.getTransferData(df);
+		throw new UnsupportedFlavorException(df);
 	}
 
 	@Override
@@ -35,15 +36,6 @@ public class CompositeTransferable implements Transferable {
 
 	@Override
 	public boolean isDataFlavorSupported(DataFlavor df) {
-		return getPart(df) != null;
-	}
-
-	private Transferable getPart(DataFlavor df) {
-		for (Transferable part : parts) {
-			if (part.isDataFlavorSupported(df)) {
-				return part;
-			}
-		}
-		return null;
+		return Arrays.asList(getTransferDataFlavors()).contains(df);
 	}
 }
