@@ -10,25 +10,29 @@ import com.lowagie.text.pdf.PdfReader;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Properties;
 import org.junit.Test;
 
 public class PDFExchangeTest {
-	private static final String MRV = "<cml><MDocument><MChemicalStruct><molecule molID=\"m1\"><atomArray atomID=\"a1 a2 a3\" elementType=\"C C O\" x2=\"0.0 1.33 2.67\" y2=\"0.0 0.77 0.0\"/>"
-		+ "<bondArray><bond atomRefs2=\"a1 a2\" order=\"1\"/><bond atomRefs2=\"a2 a3\" order=\"2\"/></bondArray></molecule></MChemicalStruct></MDocument></cml>";
+
+	private static byte[] mrv() throws IOException {
+		return Files.readAllBytes(Paths.get("example/acetaldehyde.mrv"));
+	}
 
 	private static byte[] export(String width, String height) throws IOException {
 		Properties params = new Properties();
 		params.setProperty("width", width);
 		params.setProperty("height", height);
-		return PDFExchange.exportToPdf(MolImporter.importMol(MRV.getBytes()), params);
+		return PDFExchange.exportToPdf(MolImporter.importMol(mrv()), params);
 	}
 
 	@Test
 	public void exportedPdfImportsTheSameMolecule() throws IOException {
 		byte[] pdf = export("200", "150");
 		assertEquals(new Rectangle(200, 150).toString(), new PdfReader(pdf).getPageSize(1).toString());
-		assertEquals(MRV, new String(MolExporter.exportToBinFormat(PDFExchange.importFromPDF(new ByteArrayInputStream(pdf)), "MRV"), "UTF-8"));
+		assertArrayEquals(mrv(), MolExporter.exportToBinFormat(PDFExchange.importFromPDF(new ByteArrayInputStream(pdf)), "MRV"));
 	}
 
 	@Test
