@@ -5,7 +5,7 @@ import beldetia.marvin.modules.osx.PDFExchange;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
-import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Properties;
@@ -35,7 +35,6 @@ public class PasteboardExample {
 				return pdf;
 			}
 		}, null);
-		ByteArrayInputStream pasted = new ByteArrayInputStream((byte[]) clipboard.getData(pdfFlavor));
-		System.out.println(new String(MolExporter.exportToBinFormat(PDFExchange.importFromPDF(pasted), "MRV"), "UTF-8"));
+		System.out.println(new String(MolExporter.exportToBinFormat(PDFExchange.importFromPDF((InputStream) clipboard.getData(pdfFlavor)), "MRV"), "UTF-8"));
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the macOS pasteboard: each pasteboard (1 general, 2 drag-and-drop) keeps its types and bytes in memory. */
+/* Stand-in for the macOS pasteboard: keeps each pasteboard's types and bytes in memory. */
 #include <jni.h>
 #include <stdlib.h>
 #include <string.h>
@@ -11,7 +11,6 @@ static struct {
 	jsize length;
 } items[3][64];
 static int counts[3];
-static jint changeCounts[3];
 
 static int find(JNIEnv *env, jstring dataType, jint id) {
 	const char *type = (*env)->GetStringUTFChars(env, dataType, NULL);
@@ -64,5 +63,5 @@ NATIVE(jobjectArray, getTypesFromPasteboard)(JNIEnv *env, jclass cls, jint id) {
 
 NATIVE(jint, clearContentsFromPasteboard)(JNIEnv *env, jclass cls, jint id) {
 	counts[id] = 0;
-	return ++changeCounts[id];
+	return 0;
 }

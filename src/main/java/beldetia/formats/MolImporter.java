@@ -21,7 +21,9 @@ public class MolImporter {
 		}
 		Document doc;
 		try {
-			doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(data));
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(data));
 		} catch (ParserConfigurationException | SAXException e) {
 			throw new IOException(e);
 		}

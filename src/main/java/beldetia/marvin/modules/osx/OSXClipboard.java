@@ -11,7 +11,9 @@ import java.awt.datatransfer.SystemFlavorMap;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
@@ -94,11 +96,14 @@ public class OSXClipboard extends Clipboard {
 	}
 
 
-	private byte[] toBytes(Object o) {
+	private byte[] toBytes(Object o) throws IOException {
 		byte[] result = null;
-		if (o instanceof ByteArrayInputStream) {
-			result = new byte[((ByteArrayInputStream) o).available()];
-			((ByteArrayInputStream) o).read(result, 0, result.length); 
+		if (o instanceof InputStream) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (int b; (b = ((InputStream) o).read()) != -1;) {
+				out.write(b);
+			}
+			result = out.toByteArray();
 		}
 		if (o instanceof byte[]) {
 			result = (byte[])o;
@@ -123,6 +128,9 @@ public class OSXClipboard extends Clipboard {
 		public Object getTransferData(DataFlavor df) throws UnsupportedFlavorException, IOException {
 			if (!flavor.equals(df)) {
 				throw new UnsupportedFlavorException(df);
+			}
+			if (flavor.isRepresentationClassInputStream()) {
+				return new ByteArrayInputStream(data);
 			}
 			return data;
 		}

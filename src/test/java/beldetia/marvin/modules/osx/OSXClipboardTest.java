@@ -7,6 +7,8 @@ import static org.junit.Assert.*;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.InputStream;
+import java.util.Scanner;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -28,7 +30,7 @@ public class OSXClipboardTest {
 		assertEquals(1, OSXPasteboardWrapper.getTypesFromPasteboard(GENERAL_PASTEBOARD).length);
 		DataFlavor[] flavors = clipboard.getAvailableDataFlavors();
 		assertTrue(clipboard.isDataFlavorAvailable(flavors[0]));
-		assertArrayEquals("ethanol".getBytes(), (byte[]) clipboard.getData(flavors[0]));
+		assertEquals("ethanol", new Scanner((InputStream) clipboard.getData(flavors[0])).nextLine());
 		clipboard.getData(DataFlavor.imageFlavor);
 	}
 

@@ -29,24 +29,16 @@ public class PDFExchangeTest {
 	}
 
 	@Test
-	public void exportedPdfImportsTheSameMolecule() throws IOException {
+	public void exportedPdfHasItsPageSizeAndImportsTheSameMolecule() throws IOException {
 		byte[] pdf = export("200", "150");
 		assertEquals(new Rectangle(200, 150).toString(), new PdfReader(pdf).getPageSize(1).toString());
+		assertEquals(new Rectangle(100, 100).toString(), new PdfReader(export("wide", "150")).getPageSize(1).toString());
 		assertArrayEquals(mrv(), MolExporter.exportToBinFormat(PDFExchange.importFromPDF(new ByteArrayInputStream(pdf)), "MRV"));
 	}
 
-	@Test
-	public void badPageSizeFallsBackTo100() throws IOException {
-		assertEquals(new Rectangle(100, 100).toString(), new PdfReader(export("wide", "150")).getPageSize(1).toString());
-	}
-
-	@Test
-	public void bytesThatAreNotAPdfGiveNoMolecule() {
-		assertNull(PDFExchange.importFromPDF(new ByteArrayInputStream("not a pdf".getBytes())));
-	}
-
 	@Test(expected = IOException.class)
-	public void xmlWithoutAMoleculeIsRejected() throws IOException {
+	public void bytesWithoutAMoleculeGiveNone() throws IOException {
+		assertNull(PDFExchange.importFromPDF(new ByteArrayInputStream("not a pdf".getBytes())));
 		MolImporter.importMol("<cml/>".getBytes());
 	}
 }
