@@ -40,7 +40,6 @@ public class OSXClipboard extends Clipboard {
 
 	@Override
 	public synchronized Transferable getContents(Object requestor) {
-		Transferable transferable = null;
 		CompositeTransferable compositeTransferable = new CompositeTransferable();
 		DataFlavor[] dataFlavors = getAvailableDataFlavors();
 		Map<DataFlavor, String> flavors = flavorMap.getNativesForFlavors(dataFlavors);
@@ -48,21 +47,17 @@ public class OSXClipboard extends Clipboard {
 			byte[] data = OSXPasteboardWrapper.getDataFromPasteBoard(flavors.get(df), OSXPasteboardWrapper.OSXPasteboard.GENERAL_PASTEBOARD);
 			compositeTransferable.add(new TransferableImpl(df, data));
 		}
-		transferable = compositeTransferable;
-		return transferable;
+		return compositeTransferable;
 	}
 
 	@Override
 	public Object getData(DataFlavor df) throws UnsupportedFlavorException, IOException {
-		Object result = getContents(null).getTransferData(df);
-		return result;
+		return getContents(null).getTransferData(df);
 	}
 
 	@Override
 	public boolean isDataFlavorAvailable(DataFlavor df) {
-		boolean result = false;
-		result = getContents(null).isDataFlavorSupported(df);
-		return result;
+		return getContents(null).isDataFlavorSupported(df);
 	}
 
 	@Override
@@ -84,8 +79,7 @@ public class OSXClipboard extends Clipboard {
 		OSXPasteboardWrapper.clearContentsFromPasteboard(OSXPasteboardWrapper.OSXPasteboard.GENERAL_PASTEBOARD);
 		for (DataFlavor df : contents.getTransferDataFlavors()) {
 			try {
-				Object o = contents.getTransferData(df);
-				byte[] data = toBytes(o);
+				byte[] data = toBytes(contents.getTransferData(df));
 				OSXPasteboardWrapper.setDataToPasteBoard(flavors.get(df), data, OSXPasteboardWrapper.OSXPasteboard.GENERAL_PASTEBOARD);
 			} catch (UnsupportedFlavorException e) {
 				e.printStackTrace();
@@ -137,9 +131,7 @@ public class OSXClipboard extends Clipboard {
 
 		@Override
 		public DataFlavor[] getTransferDataFlavors() {
-			DataFlavor[] result = new DataFlavor[1];
-			result[0] = flavor;
-			return result; 
+			return new DataFlavor[] {flavor};
 		}
 
 		@Override
