@@ -21,21 +21,21 @@ import java.util.Map;
 public class OSXClipboard extends Clipboard {
 	private FlavorMap flavorMap = SystemFlavorMap.getDefaultFlavorMap();
 
-	public OSXClipboard(String parent) {
-		super(parent);
+	public OSXClipboard(String name) {
+		super(name);
 	}
 
 	@Override
 	public DataFlavor[] getAvailableDataFlavors() {
 		String[] types = OSXPasteboardWrapper.getTypesFromPasteboard(OSXPasteboardWrapper.OSXPasteboard.GENERAL_PASTEBOARD); 
 		Map<String, DataFlavor> flavors = flavorMap.getFlavorsForNatives(types);
-		Collection<DataFlavor> df = new ArrayList<DataFlavor>();
+		Collection<DataFlavor> dataFlavors = new ArrayList<DataFlavor>();
 		for (DataFlavor f : flavors.values()) {
 			if (f != null) {
-				df.add(f);
+				dataFlavors.add(f);
 			}
 		}
-		return df.toArray((new DataFlavor[df.size()]));
+		return dataFlavors.toArray(new DataFlavor[dataFlavors.size()]);
 	}
 
 	@Override
