@@ -94,8 +94,9 @@ public class OSXClipboard extends Clipboard {
 		byte[] result = null;
 		if (o instanceof InputStream) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			for (int b; (b = ((InputStream) o).read()) != -1;) {
-				out.write(b);
+			byte[] buffer = new byte[8192];
+			for (int n; (n = ((InputStream) o).read(buffer)) != -1;) {
+				out.write(buffer, 0, n);
 			}
 			result = out.toByteArray();
 		}
